@@ -58,6 +58,9 @@ public class InfoActivity extends AppCompatActivity implements View.OnClickListe
 
         Button btnMailUs = findViewById(R.id.btnMailUs);
         btnMailUs.setOnClickListener(this);
+
+        Button btnPrivacyPolicy = findViewById(R.id.btnPrivacyPolicy);
+        btnPrivacyPolicy.setOnClickListener(this);
     }
 
     @Override
@@ -75,6 +78,9 @@ public class InfoActivity extends AppCompatActivity implements View.OnClickListe
                 break;
             case R.id.btnMailUs:
                 openMailUs();
+                break;
+            case R.id.btnPrivacyPolicy:
+                openPrivacyPolicy();
                 break;
             default:
                 finish();
