@@ -94,6 +94,16 @@ public class EncodeFragment extends Fragment {
         rbHex.setOnClickListener(radio_listener);
     }
 
+    @Override
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
+        // A recreated view gets its checked radio button back only after onViewCreated, so the
+        // selected base follows it here.
+        for(RadioButton rb : new RadioButton[]{rbBin, rbOct, rbHex})
+            if(rb.isChecked())
+                txtSelectedEncoding = rb.getText().toString();
+    }
+
     //Execution: exec button fires the conversion
     View.OnClickListener mExec = new View.OnClickListener() {
         public void onClick(View v) {

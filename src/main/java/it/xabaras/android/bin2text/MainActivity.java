@@ -55,7 +55,9 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        initBottomNavigation();
+        // A recreated activity gets its fragments back from the saved state.
+        if (savedInstanceState == null)
+            initBottomNavigation();
     }
 
     /**

@@ -12,13 +12,16 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -114,6 +117,27 @@ public class CodecTabsTest {
         click(R.id.radio_bin);
         assertEquals("'151' is not a base 2 number.", dialogMessage());
         assertEquals("", output());
+    }
+
+    @Test
+    public void recreationKeepsOneFragmentPerTabAndEachChosenBase() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        view = tab(activity, "encode");
+        click(R.id.radio_oct);
+        decodeTab();
+        click(R.id.radio_hex);
+        activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, activity.getSupportFragmentManager().getFragments().size());
+        view = tab(activity, "encode");
+        type("A");
+        click(R.id.btnExec);
+        assertEquals("101", output());
+        decodeTab();
+        type("41");
+        click(R.id.btnExec);
+        assertEquals("A", output());
     }
 
     @Test
