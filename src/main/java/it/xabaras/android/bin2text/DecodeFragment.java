@@ -50,36 +50,36 @@ public class DecodeFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        lblInput = (TextView)view.findViewById(R.id.lblInput);
+        lblInput = view.findViewById(R.id.lblInput);
         lblInput.setText(getString(R.string.lblBinInput));
 
         //TextInput
-        txtInput = (EditText)view.findViewById(R.id.txtInput);
+        txtInput = view.findViewById(R.id.txtInput);
         txtInput.setHint(R.string.txtDecodeHint);
 
-        txtOutput = (TextView)view.findViewById(R.id.txtOutput);
+        txtOutput = view.findViewById(R.id.txtOutput);
 
-        btnExec = (Button)view.findViewById(R.id.btnExec);
+        btnExec = view.findViewById(R.id.btnExec);
         btnExec.setText(getString(R.string.txtDecode));
         btnExec.setOnClickListener(mExec);
 
-        btnReset = (Button)view.findViewById(R.id.btnReset);
+        btnReset = view.findViewById(R.id.btnReset);
         btnReset.setOnClickListener(mReset);
 
-        btnSend = (Button)view.findViewById(R.id.btnSend);
+        btnSend = view.findViewById(R.id.btnSend);
         // This tab shares the tabbed_codec layout with the encode tab, but only EncodeFragment
         // gives Send an action, so it is hidden here.
         btnSend.setVisibility(View.GONE);
 
-        btnCopy = (Button)view.findViewById(R.id.btnCopy);
+        btnCopy = view.findViewById(R.id.btnCopy);
         btnCopy.setText(getString(R.string.txtCopy));
         btnCopy.setOnClickListener(mCopy);
 
-        btnPaste = (Button)view.findViewById(R.id.btnPaste);
+        btnPaste = view.findViewById(R.id.btnPaste);
         btnPaste.setText(getString(R.string.txtPaste));
         btnPaste.setOnClickListener(mPaste);
 
-        rbAuto = (RadioButton)view.findViewById(R.id.radio_auto);
+        rbAuto = view.findViewById(R.id.radio_auto);
         rbAuto.setOnClickListener(radio_listener);
         rbAuto.setChecked(true);
         // Must agree with rbAuto being checked. The listener later overwrites it with the tapped
@@ -87,13 +87,13 @@ public class DecodeFragment extends Fragment {
         // through to detection.
         txtSelectedEncoding = "Auto";
 
-        rbBin = (RadioButton)view.findViewById(R.id.radio_bin);
+        rbBin = view.findViewById(R.id.radio_bin);
         rbBin.setOnClickListener(radio_listener);
 
-        rbOct = (RadioButton)view.findViewById(R.id.radio_oct);
+        rbOct = view.findViewById(R.id.radio_oct);
         rbOct.setOnClickListener(radio_listener);
 
-        rbHex = (RadioButton)view.findViewById(R.id.radio_hex);
+        rbHex = view.findViewById(R.id.radio_hex);
         rbHex.setOnClickListener(radio_listener);
     }
 

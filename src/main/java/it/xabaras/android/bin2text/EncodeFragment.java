@@ -51,46 +51,46 @@ public class EncodeFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         //TextInput
-        txtInput = (EditText)view.findViewById(R.id.txtInput);
+        txtInput = view.findViewById(R.id.txtInput);
         txtInput.setHint(R.string.txtEncodeHint);
 
-        txtOutput = (TextView)view.findViewById(R.id.txtOutput);
+        txtOutput = view.findViewById(R.id.txtOutput);
 
-        btnExec = (Button)view.findViewById(R.id.btnExec);
+        btnExec = view.findViewById(R.id.btnExec);
         btnExec.setText(getString(R.string.txtEncode));
         btnExec.setOnClickListener(mExec);
 
-        btnReset = (Button)view.findViewById(R.id.btnReset);
+        btnReset = view.findViewById(R.id.btnReset);
         btnReset.setOnClickListener(mReset);
 
-        btnSend = (Button)view.findViewById(R.id.btnSend);
+        btnSend = view.findViewById(R.id.btnSend);
         btnSend.setOnClickListener(mSend);
 
-        btnCopy = (Button)view.findViewById(R.id.btnCopy);
+        btnCopy = view.findViewById(R.id.btnCopy);
         btnCopy.setText(getString(R.string.txtCopy));
         btnCopy.setOnClickListener(mCopy);
 
-        btnPaste = (Button)view.findViewById(R.id.btnPaste);
+        btnPaste = view.findViewById(R.id.btnPaste);
         btnPaste.setText(getString(R.string.txtPaste));
         btnPaste.setOnClickListener(mPaste);
 
-        rbAuto = (RadioButton)view.findViewById(R.id.radio_auto);
+        rbAuto = view.findViewById(R.id.radio_auto);
         // Auto is hidden because encoding needs an explicit base. A selection matching none of
         // bin/oct/hex would leave the output empty.
         rbAuto.setVisibility(View.GONE);
         rbAuto.setOnClickListener(radio_listener);
 
-        rbBin = (RadioButton)view.findViewById(R.id.radio_bin);
+        rbBin = view.findViewById(R.id.radio_bin);
         rbBin.setOnClickListener(radio_listener);
         rbBin.setChecked(true);
         // Must agree with rbBin being checked, since this string, not the radio state, drives
         // performConversion.
         txtSelectedEncoding = "Bin";
 
-        rbOct = (RadioButton)view.findViewById(R.id.radio_oct);
+        rbOct = view.findViewById(R.id.radio_oct);
         rbOct.setOnClickListener(radio_listener);
 
-        rbHex = (RadioButton)view.findViewById(R.id.radio_hex);
+        rbHex = view.findViewById(R.id.radio_hex);
         rbHex.setOnClickListener(radio_listener);
     }
 
@@ -226,11 +226,10 @@ public class EncodeFragment extends Fragment {
     private void showShareDialog() {
         // ACTION_SEND with text/plain goes through a chooser, so the user picks the receiving app.
         // The chooser title comes from txtShare.
-        Intent in= new Intent(Intent.ACTION_SEND);
-        in.putExtra(Intent.EXTRA_TEXT, txtOutput.getText().toString());
-        in.setType("text/plain");
-        String c = getString(R.string.txtShare);
-        startActivity(Intent.createChooser(in, c));
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, txtOutput.getText().toString());
+        shareIntent.setType("text/plain");
+        startActivity(Intent.createChooser(shareIntent, getString(R.string.txtShare)));
     }
 
 }

@@ -5,7 +5,6 @@ import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -31,9 +30,9 @@ public class MainActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         //Init Admob, instrument the AdView and call loadAd().
         MobileAds.initialize(this, this.getString(R.string.admob_app_id));
-        View addBanner = findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
-        ((AdView) addBanner).loadAd(adRequest);
+        adView.loadAd(adRequest);
 
         BottomNavigationView navigation = findViewById(R.id.navigation);
         ColorStateList navigationColorState = ContextCompat.getColorStateList(this, R.color.navigation_icon);
@@ -111,8 +110,8 @@ public class MainActivity extends AppCompatActivity {
         switch (item.getItemId()) {
             case R.id.menuhome_about:
                 // Opens the about screen on top of this one.
-                Intent I = new Intent(this, InfoActivity.class);
-                startActivity(I);
+                Intent infoIntent = new Intent(this, InfoActivity.class);
+                startActivity(infoIntent);
                 return true;
             case R.id.menuhome_exit:
                 // Exit finishes only this activity.
