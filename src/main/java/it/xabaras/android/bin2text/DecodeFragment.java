@@ -191,13 +191,13 @@ public class DecodeFragment extends Fragment {
         // che è stato selezionato
         try{
             if(txtSelectedEncoding.equalsIgnoreCase("bin")){
-                newText = CoDec.getTextFromAscii(txtInput.getText().toString());
+                newText = CoDec.getTextFromBinary(txtInput.getText().toString());
             } else if(txtSelectedEncoding.equalsIgnoreCase("oct")){
                 newText = CoDec.getTextFromOctal(txtInput.getText().toString());
             } else if(txtSelectedEncoding.equalsIgnoreCase("hex")){
                 newText = CoDec.getTextFromHex(txtInput.getText().toString());
             } else if(txtInput.getText().length() > 0 && CoDec.isBinary(txtInput.getText().toString())){
-                newText = CoDec.getTextFromAscii(txtInput.getText().toString());
+                newText = CoDec.getTextFromBinary(txtInput.getText().toString());
             } else if(CoDec.isOctal(txtInput.getText().toString())){
                 newText = CoDec.getTextFromOctal(txtInput.getText().toString());
             } else if(CoDec.isHex(txtInput.getText().toString())){

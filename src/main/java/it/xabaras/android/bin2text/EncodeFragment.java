@@ -199,7 +199,7 @@ public class EncodeFragment extends Fragment {
         // che è stato selezionato
         try{
             if(txtSelectedEncoding.equalsIgnoreCase("bin")){
-                newText = CoDec.getAsciiFromText(txtInput.getText().toString());
+                newText = CoDec.getBinaryFromText(txtInput.getText().toString());
             } else if(txtSelectedEncoding.equalsIgnoreCase("oct")){
                 newText = CoDec.getOctalFromText(txtInput.getText().toString());
             } else if(txtSelectedEncoding.equalsIgnoreCase("hex")){

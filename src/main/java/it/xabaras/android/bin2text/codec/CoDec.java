@@ -9,7 +9,7 @@ import it.xabaras.android.bin2text.exception.WrongInputException;
  * joined by one space, and such groups back into text.
  */
 public class CoDec {
-    public static String getAsciiFromText(String text) throws WrongInputException {
+    public static String getBinaryFromText(String text) throws WrongInputException {
         return encode(text, 2, 8);
     }
 
@@ -21,7 +21,7 @@ public class CoDec {
         return encode(text, 16, 2);
     }
 
-    public static String getTextFromAscii(String digits) throws WrongInputException {
+    public static String getTextFromBinary(String digits) throws WrongInputException {
         return decode(digits, 2);
     }
 

@@ -12,7 +12,7 @@ import it.xabaras.android.bin2text.exception.WrongInputException;
 public class CoDecTest {
     private static void assertRefused(String input, int radix, String message) {
         try {
-            if (radix == 2) CoDec.getTextFromAscii(input);
+            if (radix == 2) CoDec.getTextFromBinary(input);
             else if (radix == 8) CoDec.getTextFromOctal(input);
             else CoDec.getTextFromHex(input);
             fail("accepted " + input);
@@ -23,7 +23,7 @@ public class CoDecTest {
 
     @Test
     public void encodesEachCharacterZeroPaddedAndSpaceJoined() throws WrongInputException {
-        assertEquals("00000000 00001010 11111111", CoDec.getAsciiFromText("\u0000\n\u00ff"));
+        assertEquals("00000000 00001010 11111111", CoDec.getBinaryFromText("\u0000\n\u00ff"));
         assertEquals("000 012 377", CoDec.getOctalFromText("\u0000\n\u00ff"));
         assertEquals("00 0a ff", CoDec.getHexFromText("\u0000\n\u00ff"));
         assertEquals("", CoDec.getHexFromText(""));
@@ -31,12 +31,12 @@ public class CoDecTest {
 
     @Test(expected = WrongInputException.class)
     public void refusesToEncodeCharactersAbove255() throws WrongInputException {
-        CoDec.getAsciiFromText("a\u0100");
+        CoDec.getBinaryFromText("a\u0100");
     }
 
     @Test
     public void decodesGroupsSeparatedByAnyWhiteSpace() throws WrongInputException {
-        assertEquals("Hi", CoDec.getTextFromAscii(" 1001000\t\n01101001 "));
+        assertEquals("Hi", CoDec.getTextFromBinary(" 1001000\t\n01101001 "));
         assertEquals("\u00ff!", CoDec.getTextFromOctal("377  41"));
         assertEquals("\u00ff\u00ab", CoDec.getTextFromHex("FF ab"));
     }
